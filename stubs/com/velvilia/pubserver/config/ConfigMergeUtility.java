@@ -20,8 +20,9 @@ public class ConfigMergeUtility {
         try {
             for (Field field : custom.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
-                if (field.get(custom) != null) {
-                    field.set(config, field.get(custom));
+                Object value = field.get(custom);
+                if (value != null) {
+                    field.set(config, value);
                 }
             }
         } catch (IllegalAccessException ex) {

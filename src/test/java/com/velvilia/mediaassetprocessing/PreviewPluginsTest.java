@@ -4,6 +4,7 @@ import static com.velvilia.mediaassetprocessing.example.PreviewExample.previewPl
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,7 +57,7 @@ class PreviewPluginsTest {
         byte[] written = Files.readAllBytes(Path.of(dest));
         assertEquals((byte) 0xFF, written[0]);
         assertEquals((byte) 0xD8, written[1]);
-        BufferedImage read = ImageIO.read(new File(dest));
+        BufferedImage read = ImageIO.read(new ByteArrayInputStream(written));
         assertEquals(width, read.getWidth());
         assertEquals(height, read.getHeight());
     }
