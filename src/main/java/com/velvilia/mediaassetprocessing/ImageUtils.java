@@ -36,12 +36,11 @@ public class ImageUtils {
             baos = new ByteArrayOutputStream();
             ImageIO.write(image, "jpg", baos);
 
-            FileOutputStream fos = new FileOutputStream(file);
-
-            baos.writeTo(fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                baos.writeTo(fos);
+            }
 
             baos.close();
-            fos.close();
             result = true;
         } catch (IOException ex) {
             // Failures are logged and reported as false, never thrown.

@@ -102,5 +102,9 @@ class PreviewPluginsTest {
         assertNull(previewPlugin(context, "application/pdf").createPreview(null, dest(), "20", "30", null));
 
         assertFalse(ImageUtils.saveImage(dir.resolve("missing/preview.jpg").toString(), new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)));
+        assertFalse(ImageUtils.saveImage("/dev/full", new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals("/dev/full", fd.getCanonicalPath());
+        }
     }
 }
